@@ -79,9 +79,7 @@ public class AdMobInterstitial implements InterstitialInterface
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
                 listenerInterface.msg("AdMob Inter Listener - " + "LeftApp");
-                // Leaving the app is reported as a click, so one tap can reach adClicked twice,
-                // once here and once from onAdClicked.
-                listenerInterface.adClicked();
+                // The tap that left the app already reached adClicked through onAdClicked.
                 Logger.logmsg("AdMobAds" , sMediatorName + " Interstitial ad left application");
             }
 

@@ -325,9 +325,9 @@ public class IronSourceBanner implements BannerInterface
     {
         int height = getScreenHeight();
 
-        // The width follows the same cutoff: 320 dp or 780 dp.
+        // The width follows the same cutoff: 320 dp or the 728 dp leaderboard.
         if (height <= dp(720)) return dp(320);
-        else return dp(780);
+        else return dp(728);
     }
 
     private int dp (int size)

@@ -22,6 +22,8 @@ public class IronSourceInitializer implements InitializerInterface
 
     private InitializerListenerInterface mInitializerListener;
 
+    private boolean mBannerInitialized, mInterstitialInitialized, mRewardedVideoInitialized;
+
     /**
      * Runs when the class is first loaded, so _activity must already be set; the default value is
      * then replaced by the resource string.
@@ -47,6 +49,7 @@ public class IronSourceInitializer implements InitializerInterface
     public void initBanner()
     {
         IronSource.init(_activity, IRON_SOURCE_APP_KEY, IronSource.AD_UNIT.BANNER);// Use IR SDK common init to initialize the enabled ads units.
+        mBannerInitialized = true;
 
         // Tell the listener that the banner ad unit was initialized.
         mInitializerListener.bannerInitialized(AdsModule.Mediators.IronSource.name());
@@ -56,6 +59,7 @@ public class IronSourceInitializer implements InitializerInterface
     public void initInterstitial()
     {
         IronSource.init(_activity, IRON_SOURCE_APP_KEY, IronSource.AD_UNIT.INTERSTITIAL);// Use IR SDK common init to initialize the enabled ads units.
+        mInterstitialInitialized = true;
 
         // Tell the listener that the interstitial ad unit was initialized.
         mInitializerListener.interstitialInitialized(AdsModule.Mediators.IronSource.name());
@@ -66,30 +70,31 @@ public class IronSourceInitializer implements InitializerInterface
     {
         // Use IR SDK common init to initialize the enabled ads units.
         IronSource.init(_activity, IRON_SOURCE_APP_KEY, IronSource.AD_UNIT.REWARDED_VIDEO);
+        mRewardedVideoInitialized = true;
 
         // Tell the listener that the rewarded video ad unit was initialized.
         mInitializerListener.rewardedVideoInitialized(AdsModule.Mediators.IronSource.name());
     }
 
     /**
-     * These always return false, whatever the init calls have done.
+     * These say whether the init call of each ad unit has run.
      */
     @Override
     public boolean bannerInitialized()
     {
-        return false;
+        return mBannerInitialized;
     }
 
     @Override
     public boolean interstitialInitialized()
     {
-        return false;
+        return mInterstitialInitialized;
     }
 
     @Override
     public boolean rewardedVideoInitialized()
     {
-        return false;
+        return mRewardedVideoInitialized;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.nortarix.monetization.ads.mediators.IronSource;
 import android.provider.Settings;
 
 import com.nortarix.crosspromotion.CrossPromotion;
+import com.nortarix.monetization.Logger;
 import com.nortarix.monetization.ads.AdsModule;
 import com.nortarix.monetization.ads.mediators.Interfaces.RewardedVideoInterface;
 import com.nortarix.monetization.ads.mediators.Interfaces.RewardedVideoListenerInterfce;
@@ -98,7 +99,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     public void onRewardedVideoAdStarted()
     {
 
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad started");
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad started"));
     }
 
     /**
@@ -107,7 +108,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     @Override
     public void onRewardedVideoAdEnded()
     {
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad ended");
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad ended"));
     }
 
     /**
@@ -119,7 +120,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
         // On close the listener receives the current isSkiped value, true unless a reward arrived
         // first.
         mListener.videoFinished(Zone,isSkiped);
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad closed");
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad closed"));
     }
 
     /**
@@ -128,7 +129,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError unitIDName)
     {
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s", unitIDName.getErrorMessage());
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s", unitIDName.getErrorMessage()));
     }
 
     /**
@@ -137,7 +138,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     @Override
     public void onRewardedVideoAdClicked(Placement unitIDName)
     {
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad clicked placement is --> %s", unitIDName.getPlacementName());
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad clicked placement is --> %s", unitIDName.getPlacementName()));
     }
 
     /**
@@ -148,8 +149,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     @Override
     public void onRewardedVideoAvailabilityChanged (final boolean available)
     {
-        // The formatted string is thrown away, so this line has no effect.
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad availability changed to %b", available);
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad availability changed to %b", available));
         AdsModule._activity.runOnUiThread(new Runnable()
         {
             @Override
@@ -172,10 +172,8 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     @Override
     public void onRewardedVideoAdRewarded(Placement unitIDName)
     {
-        String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", unitIDName.getPlacementName());
-        // When the reward arrives before the close, videoFinished is called twice: here with
-        // false, and again on close with false.
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", unitIDName.getPlacementName()));
+        // The close that follows reports the video as not skipped.
         isSkiped = false;
-        mListener.videoFinished(Zone,isSkiped);
     }
 }

@@ -1,0 +1,6 @@
+package com.nortarix.monetization.nativeads;
+
+public enum NativeAdLocation
+{
+    BANNER
+}

@@ -1,0 +1,22 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Analytics: each event and its parameters go to Android's log under
+ * "FirebaseAnalytics".
+ */
+public class FirebaseAnalytics
+{
+    public static FirebaseAnalytics getInstance (Context context)
+    {
+        return new FirebaseAnalytics();
+    }
+
+    public void logEvent (String name, Bundle params)
+    {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+}
