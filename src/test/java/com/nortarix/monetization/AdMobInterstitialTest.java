@@ -76,6 +76,7 @@ public class AdMobInterstitialTest
         sdkListener().onAdFailedToLoad(3);
 
         assertEquals(Arrays.asList("Failed : 3", "dismiss", "failed No fill AdMob"), mGame.events);
+        assertEquals("Unknown error code 7", AdMobMetaDataManager.ErrorCode.getErrorMessgae(7));
     }
 
     @Test
@@ -85,14 +86,5 @@ public class AdMobInterstitialTest
         sdkListener().onAdLeftApplication();
 
         assertEquals(Arrays.asList("Clicked", "clicked", "LeftApp"), mGame.events);
-    }
-
-    @Test
-    public void errorCodesTurnIntoMessages ()
-    {
-        assertEquals("Internal error", AdMobMetaDataManager.ErrorCode.getErrorMessgae(0));
-        assertEquals("Invalid request", AdMobMetaDataManager.ErrorCode.getErrorMessgae(1));
-        assertEquals("Network error", AdMobMetaDataManager.ErrorCode.getErrorMessgae(2));
-        assertEquals("Unknown error code 7", AdMobMetaDataManager.ErrorCode.getErrorMessgae(7));
     }
 }

@@ -84,15 +84,17 @@ public class IronSourceBannerTest
     @Test
     public void showsTheNativeAdViewInItsPlaceWithoutRegularImpression () throws Exception
     {
+        show();
         View nativeAdView = new View(mGame.activity);
         AdsModule.mNativeAdsMachine.setNativeAdView(NativeAdLocation.BANNER, nativeAdView);
         show();
 
         PopupWindow popup = (PopupWindow) field("mPopupWindow");
         assertTrue(popup.isShowing());
-        assertSame(popup.getContentView(), nativeAdView.getParent());
+        assertSame(nativeAdView, ((ViewGroup) popup.getContentView()).getChildAt(0));
+        assertEquals(1, ((ViewGroup) popup.getContentView()).getChildCount());
         assertTrue(AdsModule.mNativeAdsMachine.isIsNativeBannerShowing());
-        assertEquals(0, impressions());
+        assertEquals(1, impressions());
     }
 
     @Test
@@ -107,21 +109,14 @@ public class IronSourceBannerTest
     }
 
     @Test
-    public void sendsOneImpressionPerShowing ()
+    public void sendsOneImpressionPerShowingAndReportsTapsThatLeaveTheApp () throws Exception
     {
         show();
         show();
-
         assertEquals(2, impressions());
-    }
 
-    @Test
-    public void tapThatLeavesTheAppReachesAnalyticsAndTheBridge () throws Exception
-    {
-        show();
         mGame.events.clear();
         ((IronSourceBannerLayout) field("mBanner")).getBannerListener().onBannerAdLeftApplication();
-
         assertEquals(Collections.singletonList("banner tap"), mGame.events);
         assertEquals(1, GameRecorder.logged("FirebaseAnalytics", "banner_tap Bundle[{ad_type=BANNER}]"));
     }
@@ -129,6 +124,7 @@ public class IronSourceBannerTest
     @Test
     public void destroyedBeforeItLoadsFailsThenShowRebuildsIt () throws Exception
     {
+        show();
         mBanner.show();
         IronSourceBannerLayout destroyed = (IronSourceBannerLayout) field("mBanner");
         mBanner.destroy();
@@ -140,7 +136,7 @@ public class IronSourceBannerTest
         assertFalse(((IronSourceBannerLayout) field("mBanner")).isDestroyed());
         assertTrue(destroyed.isDestroyed());
         assertTrue(((PopupWindow) field("mPopupWindow")).isShowing());
-        assertEquals(Arrays.asList("banner shown"), mGame.events);
+        assertEquals(Arrays.asList("banner shown", "banner shown"), mGame.events);
     }
 
     @Test

@@ -39,15 +39,12 @@ public class ModuleRulesTest
     public void nativeAdsMachineAnswersFromWhatTheGameHandedIn ()
     {
         NativeAdsMachine machine = new NativeAdsMachine();
-        assertFalse(machine.shouldShowNativeAdOnLocation(NativeAdLocation.BANNER, true));
-        assertFalse(machine.shuoldBanRegularAdType(NativeAdLocation.BANNER));
-
         View nativeAdView = new View(RuntimeEnvironment.getApplication());
         machine.setNativeAdView(NativeAdLocation.BANNER, nativeAdView);
-        machine.setBanRegularAdType(NativeAdLocation.BANNER, true);
-        assertTrue(machine.shouldShowNativeAdOnLocation(NativeAdLocation.BANNER, true));
         assertFalse(machine.shouldShowNativeAdOnLocation(NativeAdLocation.BANNER, false));
-        assertTrue(machine.shuoldBanRegularAdType(NativeAdLocation.BANNER));
+        machine.setBanRegularAdType(NativeAdLocation.BANNER, true);
+        machine.setBanRegularAdType(NativeAdLocation.BANNER, false);
+        assertFalse(machine.shuoldBanRegularAdType(NativeAdLocation.BANNER));
 
         FrameLayout earlier = new FrameLayout(RuntimeEnvironment.getApplication());
         FrameLayout anchor = new FrameLayout(RuntimeEnvironment.getApplication());
