@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Locale;
+
 /**
  * Reports the module's ad events to Firebase Analytics.
  */
@@ -13,6 +15,6 @@ public class FireBaseAnalytics
     {
         Bundle params = new Bundle();
         params.putString("ad_type", adType.name());
-        FirebaseAnalytics.getInstance(AdsModule._activity).logEvent(adEvent.name().toLowerCase(), params);
+        FirebaseAnalytics.getInstance(AdsModule._activity).logEvent(adEvent.name().toLowerCase(Locale.ROOT), params);
     }
 }
