@@ -10,6 +10,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.List;
 
 /**
  * Stand-in for IronSource's mediation SDK. An init with an app key makes its ad units ready; a
@@ -32,8 +33,9 @@ public class IronSource
     public static void init (Activity activity, String appKey, AD_UNIT... adUnits)
     {
         if (appKey == null || appKey.isEmpty()) return;
-        sInitializedUnits.addAll(Arrays.asList(adUnits));
-        if (Arrays.asList(adUnits).contains(AD_UNIT.REWARDED_VIDEO)) reportRewardedVideoAvailability();
+        List<AD_UNIT> units = Arrays.asList(adUnits);
+        sInitializedUnits.addAll(units);
+        if (units.contains(AD_UNIT.REWARDED_VIDEO)) reportRewardedVideoAvailability();
     }
 
     public static void setUserId (String userId)
