@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +35,7 @@ public class AdMobInterstitialTest
     // The SDK's side of the ad, to play what a user does with it
     private AdListener sdkListener () throws Exception
     {
-        Field ad = AdMobInterstitial.class.getDeclaredField("interstitialAd");
-        ad.setAccessible(true);
-        return ((InterstitialAd) ad.get(mInterstitial)).getAdListener();
+        return ((InterstitialAd) GameRecorder.field(mInterstitial, "interstitialAd")).getAdListener();
     }
 
     @Test

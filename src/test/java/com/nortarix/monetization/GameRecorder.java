@@ -14,6 +14,7 @@ import com.nortarix.monetization.nativeads.NativeAdsMachine;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +37,14 @@ public class GameRecorder implements InterstitialListenerInterface, InitializerL
         AdsModule.sBridge = this;
         AdsModule.mNativeAdsMachine = new NativeAdsMachine();
         ShadowLog.setLoggable("Monetization", Log.DEBUG);
+    }
+
+    // A mediator's private part, such as the SDK object whose callbacks a user's action plays
+    public static Object field (Object owner, String name) throws Exception
+    {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     public static long logged (String tag, String text)

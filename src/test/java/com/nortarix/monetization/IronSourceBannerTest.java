@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -55,9 +54,7 @@ public class IronSourceBannerTest
 
     private Object field (String name) throws Exception
     {
-        Field field = IronSourceBanner.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(mBanner);
+        return GameRecorder.field(mBanner, name);
     }
 
     private long impressions ()
