@@ -137,16 +137,27 @@ public class IronSourceBannerTest
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h720dp")
+    @Config(qualifiers = "w800dp-h720dp")
     public void heightIs50dpUpTo720dpScreens ()
     {
         assertEquals(50, mBanner.getHeight());
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h721dp")
+    @Config(qualifiers = "w728dp-h721dp")
     public void heightIs90dpAbove720dpScreens ()
     {
         assertEquals(90, mBanner.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w412dp-h915dp")
+    public void tallPhoneTooNarrowForTheLeaderboardGetsTheSmallBannerOnScreen () throws Exception
+    {
+        show();
+
+        WindowManager.LayoutParams position = (WindowManager.LayoutParams) ((PopupWindow) field("mPopupWindow")).getContentView().getRootView().getLayoutParams();
+        assertEquals((412 - 320) / 2, position.x);
+        assertEquals(915 - 50 - 5, position.y);
     }
 }

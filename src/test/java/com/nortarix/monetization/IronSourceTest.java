@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.nortarix.monetization.ads.mediators.IronSource.IronSourceInitializer;
 import com.nortarix.monetization.ads.mediators.IronSource.IronSource_RewardedVideo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceTest
@@ -64,13 +64,15 @@ public class IronSourceTest
     }
 
     @Test
-    public void rewardedVideoClosedWithoutRewardIsSkipped ()
+    public void rewardedVideoClosedWithoutRewardOrFailedToShowIsSkipped ()
     {
         IronSource_RewardedVideo video = new IronSource_RewardedVideo();
         video.setListener(mGame);
         video.show("bonus");
         video.onRewardedVideoAdClosed();
+        video.show("retry");
+        video.onRewardedVideoAdShowFailed(new IronSourceError("No fill"));
 
-        assertEquals(Collections.singletonList("finished bonus true"), mGame.events);
+        assertEquals(Arrays.asList("finished bonus true", "finished retry true"), mGame.events);
     }
 }

@@ -61,6 +61,7 @@ public class IronSourceBanner implements BannerInterface
         // The SDK banner is destroyed here, so show() must rebuild it through the isDestroyed
         // branch.
         IronSource.destroyBanner(mBanner);
+        mIsLoaded = false;
         remove();
         dismissPopUp();
         mPopupWindow = null;
@@ -315,9 +316,9 @@ public class IronSourceBanner implements BannerInterface
     {
         int height = getScreenHeight();
 
-        // Picks a 50 dp height on screens up to 720 dp tall and 90 dp above that; at density 2.0
-        // the cutoff is 1440 px.
-        if (height <= dp(720)) return dp(50);
+        // Picks a 50 dp height on screens up to 720 dp tall or narrower than the 728 dp leaderboard
+        // and 90 dp otherwise; at density 2.0 the height cutoff is 1440 px.
+        if (height <= dp(720) || getScreenWidth() < dp(728)) return dp(50);
         else return dp(90);
     }
 
@@ -326,7 +327,7 @@ public class IronSourceBanner implements BannerInterface
         int height = getScreenHeight();
 
         // The width follows the same cutoff: 320 dp or the 728 dp leaderboard.
-        if (height <= dp(720)) return dp(320);
+        if (height <= dp(720) || getScreenWidth() < dp(728)) return dp(320);
         else return dp(728);
     }
 

@@ -130,6 +130,8 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     public void onRewardedVideoAdShowFailed(IronSourceError unitIDName)
     {
         Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s", unitIDName.getErrorMessage()));
+        // The game stops waiting: a video that failed to show reports as skipped.
+        mListener.videoFinished(Zone,isSkiped);
     }
 
     /**
