@@ -57,6 +57,11 @@ public class IronSourceBannerTest
         return GameRecorder.field(mBanner, name);
     }
 
+    private WindowManager.LayoutParams position () throws Exception
+    {
+        return (WindowManager.LayoutParams) ((PopupWindow) field("mPopupWindow")).getContentView().getRootView().getLayoutParams();
+    }
+
     private long impressions ()
     {
         return GameRecorder.logged("FirebaseAnalytics", "banner_impression Bundle[{ad_type=BANNER}]");
@@ -70,9 +75,8 @@ public class IronSourceBannerTest
         PopupWindow popup = (PopupWindow) field("mPopupWindow");
         assertTrue(popup.isShowing());
         assertSame(field("mBanner"), ((ViewGroup) popup.getContentView()).getChildAt(0));
-        WindowManager.LayoutParams position = (WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams();
-        assertEquals((1024 - 728) / 2, position.x);
-        assertEquals(768 - 90 - 5, position.y);
+        assertEquals((1024 - 728) / 2, position().x);
+        assertEquals(768 - 90 - 5, position().y);
         assertTrue(mBanner.isLoaded());
         assertEquals(Collections.singletonList("banner shown"), mGame.events);
         assertEquals(1, impressions());
@@ -156,8 +160,7 @@ public class IronSourceBannerTest
     {
         show();
 
-        WindowManager.LayoutParams position = (WindowManager.LayoutParams) ((PopupWindow) field("mPopupWindow")).getContentView().getRootView().getLayoutParams();
-        assertEquals((412 - 320) / 2, position.x);
-        assertEquals(915 - 50 - 5, position.y);
+        assertEquals((412 - 320) / 2, position().x);
+        assertEquals(915 - 50 - 5, position().y);
     }
 }
