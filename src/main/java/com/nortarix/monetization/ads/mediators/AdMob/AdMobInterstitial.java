@@ -39,7 +39,6 @@ public class AdMobInterstitial implements InterstitialInterface
         // throws.
         interstitialAd = new InterstitialAd (AdsModule._activity);
 
-        AdsModule._activity.getResources().getString(R.string.admob_interstitial_ad_unit_id);
         String adUnitId = AdsModule._activity.getResources().getString(R.string.admob_interstitial_ad_unit_id);
 
         interstitialAd.setAdUnitId(adUnitId);
