@@ -174,9 +174,9 @@ public class AdMobInterstitial implements InterstitialInterface
     }
 
     private static final String TAG = "Morgan";
-    private static final String TAG_2 = "_INTER_";
+    private static final String INTERSTITIAL_TAG = "_INTER_";
     private void trackingLog (String msg)
     {
-        Log.i(TAG, TAG_2 + " : AdMobInter : " + msg);
+        Log.i(TAG, INTERSTITIAL_TAG + " : AdMobInter : " + msg);
     }
 }
