@@ -127,9 +127,9 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
      * Invoked when the video ad fails to display.
      */
     @Override
-    public void onRewardedVideoAdShowFailed(IronSourceError unitIDName)
+    public void onRewardedVideoAdShowFailed(IronSourceError error)
     {
-        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s", unitIDName.getErrorMessage()));
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s", error.getErrorMessage()));
         // The game stops waiting: a video that failed to show reports as skipped.
         mListener.videoFinished(Zone,isSkiped);
     }
@@ -138,9 +138,9 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
      * Invoked when the end user clicked on the RewardedVideo ad
      */
     @Override
-    public void onRewardedVideoAdClicked(Placement unitIDName)
+    public void onRewardedVideoAdClicked(Placement placement)
     {
-        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad clicked placement is --> %s", unitIDName.getPlacementName()));
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad clicked placement is --> %s", placement.getPlacementName()));
     }
 
     /**
@@ -172,9 +172,9 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
      * Invoked when the user completed the video and should be rewarded.
      */
     @Override
-    public void onRewardedVideoAdRewarded(Placement unitIDName)
+    public void onRewardedVideoAdRewarded(Placement placement)
     {
-        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", unitIDName.getPlacementName()));
+        Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", placement.getPlacementName()));
         // The close that follows reports the video as not skipped.
         isSkiped = false;
     }
