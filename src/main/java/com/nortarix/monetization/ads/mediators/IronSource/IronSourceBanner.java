@@ -115,21 +115,21 @@ public class IronSourceBanner implements BannerInterface
                 mBanner.setEnabled(true);
                 mBanner.setVisibility(View.VISIBLE);
 
-                NativeAdsMachine mNativeAdsMachine = AdsModule.mNativeAdsMachine;
+                NativeAdsMachine nativeAdsMachine = AdsModule.mNativeAdsMachine;
 
                 ViewGroup anchor = (ViewGroup) mPopupWindow.getContentView();
 
                 // A native banner takes priority; if no native is shown and the regular type is
                 // banned, nothing is placed in the popup.
-                if (mNativeAdsMachine.shouldShowNativeAdOnLocation(NativeAdLocation.BANNER, true))
+                if (nativeAdsMachine.shouldShowNativeAdOnLocation(NativeAdLocation.BANNER, true))
                 {
-                    showNativeBanner(mNativeAdsMachine,anchor);
+                    showNativeBanner(nativeAdsMachine,anchor);
                 }
                 else
                 {
-                    if(!mNativeAdsMachine.shuoldBanRegularAdType(NativeAdLocation.BANNER))
+                    if(!nativeAdsMachine.shuoldBanRegularAdType(NativeAdLocation.BANNER))
                     {
-                        showRegularBanner(margin_layout_param, mNativeAdsMachine, anchor);
+                        showRegularBanner(margin_layout_param, nativeAdsMachine, anchor);
 
                     }
                 }
@@ -137,7 +137,7 @@ public class IronSourceBanner implements BannerInterface
         });
     }
 
-    private void showRegularBanner(ViewGroup.MarginLayoutParams margin_layout_param, NativeAdsMachine mNativeAdsMachine, ViewGroup anchor)
+    private void showRegularBanner(ViewGroup.MarginLayoutParams margin_layout_param, NativeAdsMachine nativeAdsMachine, ViewGroup anchor)
     {
         // The popup is dismissed before its content changes and then re-shown at a recomputed
         // position.
@@ -156,7 +156,7 @@ public class IronSourceBanner implements BannerInterface
 
         mPopupWindow.showAtLocation(sActivityContentView, Gravity.NO_GRAVITY, x, getScreenHeight() - getHeight() - showMargins);
         mPopupWindow.update();
-        mNativeAdsMachine.setIsNativeBannerShowing(false);
+        nativeAdsMachine.setIsNativeBannerShowing(false);
 
         // The impression is reported here only if a load already finished; otherwise
         // onBannerAdLoaded reports it.
@@ -167,13 +167,13 @@ public class IronSourceBanner implements BannerInterface
         }
     }
 
-    private void showNativeBanner(NativeAdsMachine mNativeAdsMachine, ViewGroup anchor)
+    private void showNativeBanner(NativeAdsMachine nativeAdsMachine, ViewGroup anchor)
     {
         mPopupWindow.dismiss();
 
         anchor.removeAllViews();
 
-        mNativeAdsMachine.displayNativeAdViewForBanner(anchor);
+        nativeAdsMachine.displayNativeAdViewForBanner(anchor);
 
         int showMargins = sBannerMarginsON ? (int) (5 * getScreenDensity()) : 0;
 
@@ -182,7 +182,7 @@ public class IronSourceBanner implements BannerInterface
 
         mPopupWindow.showAtLocation(sActivityContentView, Gravity.NO_GRAVITY, x, getScreenHeight() - getHeight() - showMargins);
         mPopupWindow.update();
-        mNativeAdsMachine.setIsNativeBannerShowing(true);
+        nativeAdsMachine.setIsNativeBannerShowing(true);
     }
 
     private void createPopUpWindow()
